@@ -32,7 +32,7 @@ public class ConfirmDialog extends Dialog {
         this.handler = handler;
 
         RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        rlParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        rlParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
         RelativeLayout layout = new RelativeLayout(getContext());
         layout.setGravity(Gravity.CENTER);
